@@ -1,0 +1,9 @@
+// Stand-in for the QuickSDK channel SDK (a sign-in and billing service, not rebuilt): the listener
+// the SDK calls with its result.
+package com.quicksdk.notifier;
+
+public interface PayNotifier {
+    void onSuccess(String orderId, String cpOrderId, String extrasParams);
+    void onFailed(String code, String msg, String extrasParams);
+    void onCancel(String orderId);
+}
