@@ -38,7 +38,7 @@ public class AppStartTest {
         Sdkmy.setCallback(Game.LUA_HANDLE);
         Sdkmy.isInited();
 
-        assertTrue(Game.logged("Cocos2dxActivity", "sdk inited"));
+        assertEquals(1, Game.count("Cocos2dxActivity", "sdk inited"));
         JSONObject answer = Game.lua().get(0);
         assertEquals("CALLBACK_IS_INITED", answer.getString("CALLBACK_TYPE"));
         assertEquals(1, answer.getInt("resultCode"));

@@ -27,7 +27,7 @@ public class BeforeInitTest {
 
         assertTrue(game.isFinishing());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
-        assertFalse(Game.logged("Cocos2dxActivity", "sdk inited"));
+        assertEquals(0, Game.count("Cocos2dxActivity", "sdk inited"));
     }
 
     @Test

@@ -69,13 +69,15 @@ final class Game {
         return calls;
     }
 
-    static boolean logged(String tag, String msg) {
+    /** How many messages logged under the tag start with the prefix. */
+    static int count(String tag, String prefix) {
+        int n = 0;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            if (item.msg.equals(msg)) {
-                return true;
+            if (item.msg.startsWith(prefix)) {
+                n++;
             }
         }
-        return false;
+        return n;
     }
 
     private Game() {

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,16 +25,6 @@ import java.util.List;
 /** The game activity hands its lifecycle, input and GL-thread work to CryPlayer and Sdkmy. */
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
-    private static int count(String tag, String prefix) {
-        int n = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            if (item.msg.startsWith(prefix)) {
-                n++;
-            }
-        }
-        return n;
-    }
-
     @Test
     public void lifecycleReachesThePlayerAndSdkmy_andResumeAsksForSensorLandscape() throws Exception {
         ActivityController<Cocos2dxActivity> controller = Game.launch();
@@ -56,13 +45,13 @@ public class GameActivityTest {
         for (String hook : new String[] {"onCreate", "onStart", "onRestart", "onResume", "onPause",
                 "onStop", "onDestroy", "onNewIntent", "onActivityResult", "onWindowFocusChanged",
                 "onSaveInstanceState", "onConfigurationChanged", "onRequestPermissionsResult"}) {
-            assertTrue(hook, Game.logged("SDK", hook));
+            assertTrue(hook, Game.count("SDK", hook) > 0);
         }
-        assertEquals(2, count("CryPlayer", "resume"));
-        assertEquals(2, count("CryPlayer", "pause"));
-        assertEquals(1, count("CryPlayer", "quit"));
-        assertEquals(1, count("CryPlayer", "configurationChanged"));
-        assertTrue(Game.logged("CryPlayer", "windowFocusChanged true"));
+        assertEquals(2, Game.count("CryPlayer", "resume"));
+        assertEquals(2, Game.count("CryPlayer", "pause"));
+        assertEquals(1, Game.count("CryPlayer", "quit"));
+        assertEquals(1, Game.count("CryPlayer", "configurationChanged"));
+        assertEquals(1, Game.count("CryPlayer", "windowFocusChanged true"));
         assertEquals(6, game.getRequestedOrientation());
     }
 
@@ -78,11 +67,11 @@ public class GameActivityTest {
         scroll.setSource(InputDevice.SOURCE_MOUSE);
         game.dispatchGenericMotionEvent(scroll);
 
-        assertEquals(1, count("CryPlayer", "injectEvent KeyEvent { action=ACTION_DOWN"));
-        assertEquals(1, count("CryPlayer", "injectEvent KeyEvent { action=ACTION_UP"));
-        assertEquals(1, count("CryPlayer", "injectEvent KeyEvent { action=ACTION_MULTIPLE"));
-        assertEquals(1, count("CryPlayer", "injectEvent MotionEvent { action=ACTION_DOWN"));
-        assertEquals(1, count("CryPlayer", "injectEvent MotionEvent { action=ACTION_SCROLL"));
+        assertEquals(1, Game.count("CryPlayer", "injectEvent KeyEvent { action=ACTION_DOWN"));
+        assertEquals(1, Game.count("CryPlayer", "injectEvent KeyEvent { action=ACTION_UP"));
+        assertEquals(1, Game.count("CryPlayer", "injectEvent KeyEvent { action=ACTION_MULTIPLE"));
+        assertEquals(1, Game.count("CryPlayer", "injectEvent MotionEvent { action=ACTION_DOWN"));
+        assertEquals(1, Game.count("CryPlayer", "injectEvent MotionEvent { action=ACTION_SCROLL"));
     }
 
     @Test
