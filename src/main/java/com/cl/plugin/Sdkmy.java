@@ -116,7 +116,8 @@ public class Sdkmy {
 
     /**
      * Reads one manifest meta-data value and converts it with toString, so a numeric value comes
-     * back as its text. Null is returned when the package lookup throws NameNotFoundException.
+     * back as its text. Null is returned when the package lookup throws NameNotFoundException,
+     * or when the manifest has no meta-data or no value under the key.
      */
     public static String getApiInfor(String mkey) {
         String value = null;
@@ -124,7 +125,9 @@ public class Sdkmy {
             ApplicationInfo appInfo = mContext.getPackageManager().getApplicationInfo(
                     mContext.getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = appInfo.metaData;
-            value = bundle.get(mkey).toString();
+            if (bundle != null && bundle.get(mkey) != null) {
+                value = bundle.get(mkey).toString();
+            }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -3,6 +3,7 @@ package com.cl.c3d;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,6 +167,7 @@ public class SdkmyJobsTest {
         assertEquals("0", Sdkmy.getSdkGameChannelId());
         assertEquals("", Sdkmy.getSdkGameId());
         assertEquals("2", Sdkmy.getApiInfor("channelID"));
+        assertNull(Sdkmy.getApiInfor("noSuchKey"));
         assertEquals("游戏", Sdkmy.getAppName(game));
         assertEquals("资源缺失", game.getString(Sdkmy.getStringResIDByName(game, "noSuchString")));
     }
