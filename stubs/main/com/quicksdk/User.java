@@ -1,5 +1,6 @@
 // Stand-in for the QuickSDK channel SDK (a sign-in and billing service, not rebuilt): login signs
 // in a new local guest account; a login while someone is signed in switches to the new account.
+// Logout succeeds unless a test's own call has set setLogoutFailing(true).
 package com.quicksdk;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ public class User {
     private static final User INSTANCE = new User();
 
     private UserInfo signedIn;
+    private boolean logoutFailing;
 
     public static User getInstance() {
         return INSTANCE;
@@ -38,7 +40,16 @@ public class User {
         });
     }
 
+    /** For tests only: whether the next logouts fail. */
+    public void setLogoutFailing(boolean logoutFailing) {
+        this.logoutFailing = logoutFailing;
+    }
+
     public void logout(Activity activity) {
+        if (logoutFailing) {
+            QuickSDK.later(() -> QuickSDK.getInstance().logoutNotifier.onFailed("-1", "注销失败"));
+            return;
+        }
         signedIn = null;
         QuickSDK.later(() -> QuickSDK.getInstance().logoutNotifier.onSuccess());
     }

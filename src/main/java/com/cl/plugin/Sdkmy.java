@@ -191,9 +191,9 @@ public class Sdkmy {
         }
     }
     /**
-     * Set true only by InitNotifier.onSuccess. It is cleared on init failure and on logout
-     * failure. While it is false, login only shows a toast, and logout, pay and uploadUserInfo do
-     * nothing and send no Lua callback.
+     * Set true only by InitNotifier.onSuccess. It is cleared on init failure. While it is false,
+     * login only shows a toast, and logout, pay and uploadUserInfo do nothing and send no Lua
+     * callback.
      */
     private static boolean INIT_FLAG = false;
     public static String getSupportList() {
@@ -612,7 +612,6 @@ public class Sdkmy {
                     @Override
                     public void onFailed(String code, String msg) {
                         System.out.println("M2 loginOutFail ");
-                        INIT_FLAG = false;
                         login();
                     }
                 })

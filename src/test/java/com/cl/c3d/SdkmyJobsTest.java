@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 
 import com.cl.plugin.Sdkmy;
 import com.quicksdk.Payment;
+import com.quicksdk.User;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.json.JSONObject;
@@ -78,6 +79,25 @@ public class SdkmyJobsTest {
         assertFalse(login.getString("token").isEmpty());
         assertEquals("YOUR_PRODUCT_CODE", login.getString("productCode"));
         assertAnswer(lua.get(2), "CALLBACK_LOGOUT", 1);
+    }
+
+    @Test
+    public void aFailedLogoutLogsInAgainAndLeavesTheSdkInited() throws Exception {
+        Sdkmy.logout();
+        Game.idle();
+        User.getInstance().setLogoutFailing(true);
+        try {
+            Sdkmy.logout();
+            Game.idle();
+        } finally {
+            User.getInstance().setLogoutFailing(false);
+        }
+        Sdkmy.isInited();
+
+        List<JSONObject> lua = Game.lua();
+        assertEquals(3, lua.size());
+        assertAnswer(lua.get(1), "CALLBACK_LOGIN", 1);
+        assertAnswer(lua.get(2), "CALLBACK_IS_INITED", 1);
     }
 
     @Test
