@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -305,14 +306,13 @@ public class Sdkmy {
     }
 
     /**
-     * 6 is ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE. The value is only set when it
-     * differs, so each resume does not request the orientation again. It is read from mContext,
-     * while the SDK receives the activity passed in.
+     * The orientation is only set when it differs, so each resume does not request it again. It
+     * is read from mContext, while the SDK receives the activity passed in.
      */
     public static void onResume(Activity context) {
         log("onResume");
-        if (mContext.getRequestedOrientation() != 6) {
-            mContext.setRequestedOrientation(6);
+        if (mContext.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE) {
+            mContext.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         }
         Sdk.getInstance().onResume(context);
     }

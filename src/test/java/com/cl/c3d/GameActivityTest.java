@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -29,7 +30,7 @@ public class GameActivityTest {
     public void lifecycleReachesThePlayerAndSdkmy_andResumeAsksForSensorLandscape() throws Exception {
         ActivityController<Cocos2dxActivity> controller = Game.launch();
         Cocos2dxActivity game = controller.get();
-        assertEquals(6, game.getRequestedOrientation());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, game.getRequestedOrientation());
 
         controller.pause().stop().restart().start().resume().windowFocusChanged(true)
                 .newIntent(new Intent()).saveInstanceState(new Bundle());
@@ -52,7 +53,7 @@ public class GameActivityTest {
         assertEquals(1, Game.count("CryPlayer", "quit"));
         assertEquals(1, Game.count("CryPlayer", "configurationChanged"));
         assertEquals(1, Game.count("CryPlayer", "windowFocusChanged true"));
-        assertEquals(6, game.getRequestedOrientation());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, game.getRequestedOrientation());
     }
 
     @Test
