@@ -296,10 +296,10 @@ public class Sdkmy {
      * If that is missing too, the result is 0, and getString(0) throws
      * Resources.NotFoundException.
      */
-    public static int getStringResIDByName(Context contxet, String name) {
-        int resId = getId(contxet, name, "string");
+    public static int getStringResIDByName(Context context, String name) {
+        int resId = getId(context, name, "string");
         if (resId == 0) {
-            resId = getId(contxet, "ppgame_sdk_error_default", "string");
+            resId = getId(context, "ppgame_sdk_error_default", "string");
             log("string资源缺失");
         }
         return resId;
