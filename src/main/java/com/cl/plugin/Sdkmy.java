@@ -829,13 +829,12 @@ public class Sdkmy {
      * missing key raises JSONException, which is caught, and nothing is sent.
      */
     public static void verifyRealName() {
-        Activity myActivity = mContext;
-        myActivity.runOnUiThread(new Runnable() {
+        mContext.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // 首先先判断当前渠道是否支持防沉迷接口
                 if (Extend.getInstance().isFunctionSupported(105)) {
-                    Extend.getInstance().callFunctionWithParamsCallBack(myActivity,
+                    Extend.getInstance().callFunctionWithParamsCallBack(mContext,
                             105, new BaseCallBack() {
                                 @Override
                                 public void onSuccess(Object... objects) {
