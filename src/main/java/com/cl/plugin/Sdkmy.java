@@ -980,13 +980,13 @@ public class Sdkmy {
                             int Level = jsono.optInt("role_level");
                             int VIPLevel = jsono.optInt("role_vip");
                             int RoleBindGold = jsono.optInt("role_diamond");
-                            String PartyName = jsono.optString("role_guild");
+                            String RoleGuild = jsono.optString("role_guild");
                             int RoleCreateTime = jsono.optInt("create_time");
                             int LevelUpTime = jsono.optInt("update_time");
                             String cbp = jsono.optString("cbp");
 
 
-                            String PartyName2 = jsono.optString("PartyName");
+                            String PartyName = jsono.optString("PartyName");
 
                             String Balance = jsono.optString("Balance");
 
@@ -1013,7 +1013,7 @@ public class Sdkmy {
                             gameRoleInfo.setGameUserLevel(String.valueOf(Level));
                             // The guild name sent to the SDK comes from the "PartyName" key, not
                             // from "role_guild".
-                            gameRoleInfo.setPartyName(PartyName2);    //没有联盟取""
+                            gameRoleInfo.setPartyName(PartyName);    //没有联盟取""
 
                             gameRoleInfo.setRoleCreateTime(String.valueOf(RoleCreateTime));
                             gameRoleInfo.setPartyId(PartyId);    //没有帮派取""
