@@ -1098,7 +1098,7 @@ public class Sdkmy {
                             String notifyUrl = jsono.optString("notifyUrl");
 
 
-                            String payCount = jsono.optString("GameGold"); // used as the goods name
+                            String goodsName = jsono.optString("GameGold");
                             String GoodsID = jsono.optString("GoodsID");
                             String VipLevel = jsono.optString("VipLevel");
                             String PartyName = jsono.optString("PartyName");
@@ -1141,7 +1141,7 @@ public class Sdkmy {
                             OrderInfo orderInfo = new OrderInfo();
 
                             orderInfo.setCpOrderID(orderId); //商户订单号, 必传
-                            orderInfo.setGoodsName(payCount); //商品名称, 必传
+                            orderInfo.setGoodsName(goodsName); //商品名称, 必传
                             orderInfo.setCount(productCount); //如果只购买一件, 则值为1, 必传
                             orderInfo.setAmount(realPayMoney); //订单总金额, 应与后台设置的金额相等
 
